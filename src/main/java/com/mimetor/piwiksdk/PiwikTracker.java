@@ -81,9 +81,9 @@ public class PiwikTracker {
 	 */
 	public final int setVisitorCustomVariable(String name, String value) throws Exception {
 		if (!this.customVariables.containsKey(name)) {
-			if (this.customVariables.size() >= PiwikTracker.MAX_CUSTOM_VARIABLE_LENGTH) {
+			if (this.customVariables.size() >= PiwikTracker.MAX_CUSTOM_VARIABLES) {
 				throw new Exception("Max size of custom variables are reached. " + "You can only put up to "
-						+ PiwikTracker.MAX_CUSTOM_VARIABLE_LENGTH + " custom variables " + "to a request.");
+						+ PiwikTracker.MAX_CUSTOM_VARIABLES + " custom variables " + "to a request.");
 			}
 		}
 

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for TalkingData's mission reports: it records what it is given through android.util.Log.
+ */
+package com.tendcloud.tenddata;
+
+import android.util.Log;
+
+public class TDGAMission {
+	public static void onBegin(String missionId) {
+		Log.i("TDGAMission", "onBegin " + missionId);
+	}
+
+	public static void onCompleted(String missionId) {
+		Log.i("TDGAMission", "onCompleted " + missionId);
+	}
+
+	public static void onFailed(String missionId, String cause) {
+		Log.i("TDGAMission", "onFailed " + missionId + " " + cause);
+	}
+}

@@ -1,9 +1,9 @@
 /*
  * Bridges native game code to the Mimigigi login and billing SDK. Login and payment each start a
- * new thread that prepares a Looper, posts a runnable to the loader activity's UI thread and then
- * loops, and the runnables only log. Beanfun login and the join check call the SDK singletons
- * directly on the caller's thread. Results reach native code through OnResponseCodeCallback, and
- * MimigigiNotify logs login results.
+ * new thread that prepares a Looper, posts a runnable to the loader activity's UI thread, then
+ * loops until its due messages are handled and ends; the runnables only log. Beanfun login and
+ * the join check call the SDK singletons directly on the caller's thread. Results reach native
+ * code through OnResponseCodeCallback, and MimigigiNotify logs login results.
  */
 import android.os.Bundle;
 import android.os.Looper;
@@ -72,7 +72,7 @@ public class TWMimigigiBilling
 	
 	/**
 	 * Each start gives the new thread its own Looper, hands LoginRunnable to the UI thread, then
-	 * blocks in loop() handling that thread's messages.
+	 * handles that thread's due messages in loop(), which quitSafely() lets return so the thread ends.
 	 */
 	private class LoginThread extends Thread
 	{
@@ -84,6 +84,7 @@ public class TWMimigigiBilling
 	        Looper.prepare();
 	        Log.i("tw mimigigi billing", "login thread start");
 	        LoaderActivity.m_Activity.runOnUiThread(new LoginRunnable());
+	        Looper.myLooper().quitSafely();
 	        Looper.loop();
 	    }
 	}
@@ -96,6 +97,7 @@ public class TWMimigigiBilling
 	        Looper.prepare();
 	        Log.i("tw mimigigi billing", "payment thread start");
 	        LoaderActivity.m_Activity.runOnUiThread(new PaymentRunnable());
+	        Looper.myLooper().quitSafely();
 	        Looper.loop();
 	    }
 	}	

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,10 +43,16 @@ public class TWMimigigiBillingTest {
 	}
 
 	@Test
-	public void loginAndPaymentRunTheirRunnablesOnTheMainLooper() throws InterruptedException {
+	public void loginAndPaymentRunTheirRunnablesOnTheMainLooperAndEnd() throws InterruptedException {
 		assertEquals(0, billing.TWMimigigiBillingLogin());
 		assertEquals(0, billing.TWMimigigiBillingPayment());
 		idleUntilLogged("login runnable", "payment runnable");
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getEnclosingClass() == TWMimigigiBilling.class) {
+				thread.join(5000);
+				assertFalse(thread.isAlive());
+			}
+		}
 	}
 
 	@Test

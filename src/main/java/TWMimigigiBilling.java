@@ -78,7 +78,6 @@ public class TWMimigigiBilling
 	{
 	    public void run()
 	    {
-	    	Looper.myLooper();
 	        // prepare must come before loop(), because loop() throws on a thread that has no
 	        // Looper.
 	        Looper.prepare();
@@ -93,7 +92,6 @@ public class TWMimigigiBilling
 	{
 	    public void run()
 	    {
-	    	Looper.myLooper();
 	        Looper.prepare();
 	        Log.i("tw mimigigi billing", "payment thread start");
 	        LoaderActivity.m_Activity.runOnUiThread(new PaymentRunnable());

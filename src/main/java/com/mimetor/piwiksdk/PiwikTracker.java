@@ -161,8 +161,7 @@ public class PiwikTracker {
 				items.add(entry.getValue());
 				jsonVariables.put(Integer.toString(count), items);
 			}
-			Gson gson = new Gson();
-			output = gson.toJson(jsonVariables);
+			output = new Gson().toJson(jsonVariables);
 		}
 
 		return output;
@@ -175,8 +174,6 @@ public class PiwikTracker {
 		int minute = cal.get(Calendar.MINUTE);
 		int second = cal.get(Calendar.SECOND);
 
-		String urlString = "h=" + hour + "&m=" + minute + "&s=" + second;
-
-		return urlString;
+		return "h=" + hour + "&m=" + minute + "&s=" + second;
 	}
 }
